@@ -1,6 +1,8 @@
 // Stand-in for the storage mod's inventory cache: the container at a position, seen from the face that touches the owner.
 package com.tom.storagemod.inventory;
 
+import java.util.stream.IntStream;
+
 import com.tom.storagemod.block.StorageNetworkBlock;
 import com.tom.storagemod.inventory.filter.ItemPredicate;
 
@@ -51,11 +53,7 @@ public class InventoryCache implements IInventoryAccess, IInventoryAccess.IInven
 		if (container instanceof WorldlyContainer worldly) {
 			return worldly.getSlotsForFace(face);
 		}
-		int[] slots = new int[container.getContainerSize()];
-		for (int slot = 0; slot < slots.length; slot++) {
-			slots[slot] = slot;
-		}
-		return slots;
+		return IntStream.range(0, container.getContainerSize()).toArray();
 	}
 
 	/** The next non-empty slot after the previous one whose stack the filter takes and the face gives out. */

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -20,12 +20,8 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 class AutoCrafterTest extends GameTest {
-	private static List<String> contents(AutoCrafterBlockEntity crafter) {
-		List<String> contents = new ArrayList<>();
-		for (int slot = 0; slot < AutoCrafterBlockEntity.INVENTORY_SIZE; slot++) {
-			contents.add(crafter.getItem(slot).toString());
-		}
-		return contents;
+	private static String contents(AutoCrafterBlockEntity crafter) {
+		return IntStream.range(0, AutoCrafterBlockEntity.INVENTORY_SIZE).mapToObj(crafter::getItem).toList().toString();
 	}
 
 	@BeforeEach
@@ -84,7 +80,7 @@ class AutoCrafterTest extends GameTest {
 		crafter.toggleRecipeLock();
 		ValueOutput output = new ValueOutput();
 		crafter.saveAdditional(output);
-		List<String> saved = contents(crafter);
+		String saved = contents(crafter);
 
 		level.removeBlock(TARGET);
 		assertEquals("[3 minecraft:oak_planks, 4 minecraft:stick, 1 minecraft:bucket]", level.drops.toString());
@@ -127,7 +123,7 @@ class AutoCrafterTest extends GameTest {
 			crafter.setItem(1, stacks[0]);
 			crafter.setItem(AutoCrafterBlockEntity.OUTPUT_SLOT, stacks[1]);
 			crafter.setItem(AutoCrafterBlockEntity.REMAINDER_SLOT, stacks[2]);
-			List<String> before = contents(crafter);
+			String before = contents(crafter);
 			tick(6);
 			assertEquals(before, contents(crafter));
 		}

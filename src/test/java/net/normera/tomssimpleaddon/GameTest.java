@@ -22,10 +22,7 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The mod started through the loader, and a level with a player and a client. Blocks stand in a
- * row: SOURCE at x -1, an advanced hopper at x 0 facing east, TARGET at x 1.
- */
+/** The mod started by the loader; a level with a player and a client; SOURCE, a hopper facing east, TARGET in a row. */
 abstract class GameTest {
 	static final BlockPos SOURCE = new BlockPos(-1, 0, 0);
 	static final BlockPos HOPPER = new BlockPos(0, 0, 0);

@@ -5,13 +5,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
-	private final BlockEntityType.BlockEntitySupplier<T> factory;
-
-	private FabricBlockEntityTypeBuilder(BlockEntityType.BlockEntitySupplier<T> factory) {
-		this.factory = factory;
-	}
-
+public record FabricBlockEntityTypeBuilder<T extends BlockEntity>(BlockEntityType.BlockEntitySupplier<T> factory) {
 	public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(BlockEntityType.BlockEntitySupplier<T> factory, Block... blocks) {
 		return new FabricBlockEntityTypeBuilder<>(factory);
 	}
