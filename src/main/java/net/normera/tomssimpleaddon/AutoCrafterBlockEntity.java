@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -158,7 +157,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements MenuProvider,
         }
 
         // Null means the remainders cannot form one stack, so the craft is skipped.
-        ItemStack remainder = collectCraftingRemainders(craftingItems);
+        ItemStack remainder = collectCraftingRemainders(craftingRecipe.getRemainingItems(input));
         if (remainder == null) {
             return;
         }
@@ -196,22 +195,13 @@ public class AutoCrafterBlockEntity extends BlockEntity implements MenuProvider,
     }
 
     /**
-     * Merges every ingredient's remainder into one stack. It returns EMPTY if there are none, and
-     * null if the items differ or exceed one stack. For example, two remainders of an item whose
-     * max stack size is 1 give null.
+     * Merges the remainders that the recipe leaves into one stack. It returns EMPTY if there are
+     * none, and null if the items differ or exceed one stack. For example, two remainders of an
+     * item whose max stack size is 1 give null.
      */
-    private ItemStack collectCraftingRemainders(NonNullList<ItemStack> craftingItems) {
+    private ItemStack collectCraftingRemainders(NonNullList<ItemStack> remainders) {
         ItemStack combined = ItemStack.EMPTY;
-        for (ItemStack ingredient : craftingItems) {
-            if (ingredient.isEmpty()) {
-                continue;
-            }
-
-            ItemStackTemplate template = ingredient.getCraftingRemainder();
-            if (template == null) {
-                continue;
-            }
-            ItemStack remainder = template.create();
+        for (ItemStack remainder : remainders) {
             if (remainder.isEmpty()) {
                 continue;
             }

@@ -12,10 +12,15 @@ import org.junit.jupiter.api.Test;
 
 import com.tom.storagemod.item.FilterItem;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
@@ -69,6 +74,30 @@ class AutoCrafterTest extends GameTest {
 				List.of(crafter.getItem(0), crafter.getItem(1), crafter.getItem(2), crafter.getItem(9), crafter.getItem(10)).toString());
 		tick(1);
 		assertEquals("[2 minecraft:cobblestone, 2 minecraft:bucket]", List.of(crafter.getItem(9), crafter.getItem(10)).toString());
+	}
+
+	@Test
+	void keepsTheRemainderThatTheRecipeNames() {
+		level.recipeAccess().recipes.add(0, new RecipeHolder<>(new CraftingRecipe() {
+			@Override
+			public boolean matches(CraftingInput input, Level level) {
+				return true;
+			}
+
+			@Override
+			public ItemStack assemble(CraftingInput input) {
+				return input.getItem(0, 0).copy();
+			}
+
+			@Override
+			public NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
+				return NonNullList.withSize(1, input.getItem(0, 0).copy());
+			}
+		}));
+		AutoCrafterBlockEntity crafter = crafter(TARGET, Items.HONEY_BOTTLE);
+		crafter.setItem(0, new ItemStack(Items.HONEY_BOTTLE));
+		tick(1);
+		assertEquals("1 minecraft:honey_bottle", crafter.getItem(10).toString());
 	}
 
 	@Test
