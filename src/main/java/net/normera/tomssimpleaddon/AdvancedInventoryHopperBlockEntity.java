@@ -230,9 +230,9 @@ public class AdvancedInventoryHopperBlockEntity extends AbstractInventoryHopperB
         public boolean stillValid(Player player) {
             // 64.0 is the squared distance, so the player must be within 8 blocks of the block
             // centre.
-            return AdvancedInventoryHopperBlockEntity.this.level != null
-                    && AdvancedInventoryHopperBlockEntity.this.level.getBlockEntity(AdvancedInventoryHopperBlockEntity.this.worldPosition) == AdvancedInventoryHopperBlockEntity.this
-                    && player.distanceToSqr(AdvancedInventoryHopperBlockEntity.this.worldPosition.getX() + 0.5, AdvancedInventoryHopperBlockEntity.this.worldPosition.getY() + 0.5, AdvancedInventoryHopperBlockEntity.this.worldPosition.getZ() + 0.5) <= 64.0;
+            return level != null
+                    && level.getBlockEntity(worldPosition) == AdvancedInventoryHopperBlockEntity.this
+                    && player.distanceToSqr(worldPosition.getX() + 0.5, worldPosition.getY() + 0.5, worldPosition.getZ() + 0.5) <= 64.0;
         }
     }
 }
