@@ -29,7 +29,7 @@ public class AdvancedHopperScreen extends AbstractContainerScreen<AdvancedHopper
 
     private void drawCenteredLabel(GuiGraphicsExtractor graphics, Component label, int centerX) {
         int x = centerX - this.font.width(label) / 2;
-        graphics.text(this.font, label, x, 45, -12566464, false);
+        graphics.text(this.font, label, x, 45, 0xFF404040, false);
     }
 
     @Override
