@@ -42,7 +42,7 @@ public class AutoCrafterMenu extends AbstractContainerMenu {
 	public AutoCrafterMenu(int containerId, Inventory playerInventory) {
 		// Client-side constructor with a blank 11-slot machine and no block entity. Slot contents
 		// and the lock flag arrive through menu sync.
-		this(containerId, playerInventory, new SimpleContainer(11), NonNullList.withSize(9, ItemStack.EMPTY), ItemStack.EMPTY, new SimpleContainerData(1), null);
+		this(containerId, playerInventory, new SimpleContainer(AutoCrafterBlockEntity.INVENTORY_SIZE), NonNullList.withSize(RECIPE_SLOT_COUNT, ItemStack.EMPTY), ItemStack.EMPTY, new SimpleContainerData(1), null);
 	}
 
 	public AutoCrafterMenu(int containerId, Inventory playerInventory, AutoCrafterBlockEntity machine, NonNullList<ItemStack> recipeItems, ContainerData data) {
@@ -59,7 +59,7 @@ public class AutoCrafterMenu extends AbstractContainerMenu {
 
 		// Fails early if the container is smaller than 11, since the buffer and output slots index
 		// machine slots 0-10.
-		checkContainerSize(machine, 11);
+		checkContainerSize(machine, AutoCrafterBlockEntity.INVENTORY_SIZE);
 		checkContainerDataCount(data, 1);
 		addDataSlots(data);
 		machine.startOpen(playerInventory.player);
@@ -78,8 +78,8 @@ public class AutoCrafterMenu extends AbstractContainerMenu {
 			this.addSlot(new BufferSlot(machine, this.recipe, slot, 7 + slot * 18, 114));
 		}
 
-		this.addSlot(new OutputSlot(machine, 9, 116, 28));
-		this.addSlot(new OutputSlot(machine, 10, 116, 58));
+		this.addSlot(new OutputSlot(machine, AutoCrafterBlockEntity.OUTPUT_SLOT, 116, 28));
+		this.addSlot(new OutputSlot(machine, AutoCrafterBlockEntity.REMAINDER_SLOT, 116, 58));
 
 		for (int row = 0; row < 3; ++row) {
 			for (int column = 0; column < 9; ++column) {
